@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import evo.snake.GameScreen;
+import evo.snake.LevelsScreen;
 import evo.snake.SnakeEvo;
 import evo.snake.game.AdsController;
 import evo.snake.game.Score;
@@ -137,13 +138,16 @@ public class WinActor extends Actor {
             @Override
             public void changed (ChangeEvent event, Actor actor) {
 
-                // The textures and the current screen are released before the switch. nextLevel
-                // must parse as an int, or parseInt throws and no new screen is set.
+                // The textures and the current screen are released before the switch. After the
+                // last level, whose next level has no file, the levels screen is set instead.
                 backgroundTexture.dispose();
                 bannerTexture.dispose();
                 current.dispose();
 
-                game.setScreen(new GameScreen(game, Integer.parseInt(nextLevel), controller));
+                if (Gdx.files.internal("levels/level_" + nextLevel + ".json").exists())
+                    game.setScreen(new GameScreen(game, Integer.parseInt(nextLevel), controller));
+                else
+                    game.setScreen(new LevelsScreen(game, controller));
             }
         });
 
