@@ -30,8 +30,8 @@ public class LevelsScreen implements Screen {
     private AdsController controller;
 
     /**
-     * Shows the banner ad on entry, as the main menu does. Level 1 is always open; GameScreen.win
-     * raises the stored "level" to the next level's number.
+     * Shows the banner ad on entry, as the main menu does. Without a stored "level" only level 1
+     * is open; GameScreen.win raises it to the next level's number.
      */
     public LevelsScreen(final SnakeEvo gam, AdsController controller) {
 
@@ -48,7 +48,7 @@ public class LevelsScreen implements Screen {
 
         int progress = Gdx.app.getPreferences("my-preferences").getInteger("level", 1);
         for (int lvl = 1; Gdx.files.internal("levels/level_" + lvl + ".json").exists(); lvl++) {
-            addLevelButton(lvl, lvl > progress && lvl > 1);
+            addLevelButton(lvl, lvl > progress);
         }
 
         // GameScreen catches the back key for the whole app, so here it leads to the main menu.
@@ -66,12 +66,12 @@ public class LevelsScreen implements Screen {
 
     /**
      * Three buttons a row, from the top down. A locked button is disabled, so a click does not
-     * change it, and its label is drawn grey.
+     * change it, and its label is drawn dimmed.
      */
     private void addLevelButton(final int lvl, boolean locked) {
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
         textButtonStyle.font = game.levelsFont;
-        textButtonStyle.disabledFontColor = Color.DARK_GRAY;
+        textButtonStyle.disabledFontColor = Color.LIGHT_GRAY;
         TextButton levelButton = new TextButton(Integer.toString(lvl), textButtonStyle);
         levelButton.setSize(300f, 300f);
         levelButton.setPosition(195f + ((lvl - 1) % 3) * 375f, 1800f - ((lvl - 1) / 3) * 375f);
