@@ -25,8 +25,6 @@ public final class StandInGL20 {
                         int pname = (Integer) args[1];
                         boolean ok = pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS;
                         ((IntBuffer) args[2]).put(0, ok ? 1 : 0);
-                    } else if (name.equals("glGetIntegerv") && args[1] instanceof IntBuffer) {
-                        ((IntBuffer) args[1]).put(0, 4096);
                     }
                     if (type == int.class) return ++handles[0];
                     if (type == boolean.class) return true;
