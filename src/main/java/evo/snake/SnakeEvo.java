@@ -51,6 +51,8 @@ public class SnakeEvo extends Game {
 	}
 
 	public void initFonts() {
+        // At 1024 these big fonts span pages, and glyphs packed onto an earlier page draw from the last one.
+        FreeTypeFontGenerator.setMaxTextureSize(2048);
         titleFont = fontGenerator( "fonts/lobster.otf", 140, 3, new Color( 0.4f, 0.4f, 0.8f, 1f ), new Color(1f,1f,1f,1f) );
         conditionFont = fontGenerator( "fonts/lobster.otf", 100, 3, new Color( 0.6f, 0.6f, 1f, 1f ), new Color(1f,1f,1f,1f) );
         winFont = fontGenerator( "fonts/lobster.otf", 124, 10, new Color( 1f, 0.1f, 0.1f, 1f ), new Color(1f,0.6f,0.6f,0.5f) );

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import evo.snake.LevelsScreen;
 import evo.snake.MainMenuScreen;
+import evo.snake.SnakeEvo;
 import evo.snake.TestGame;
 import evo.snake.gpu.StandInGL20;
 
@@ -86,6 +88,11 @@ public class AndroidLauncherTest {
         Game game = create(launcher);
         assertTrue(game.getScreen() instanceof MainMenuScreen);
         assertEquals(-1, launcher.layout.indexOfChild(launcher.loadingImage));
+        SnakeEvo snakeEvo = (SnakeEvo) game;
+        for (BitmapFont font : new BitmapFont[] {snakeEvo.titleFont, snakeEvo.conditionFont, snakeEvo.winFont,
+                snakeEvo.levelsFont, snakeEvo.applesFont, snakeEvo.scoreFont, snakeEvo.pickFont}) {
+            assertEquals(1, font.getRegions().size);
+        }
     }
 
     @Test
