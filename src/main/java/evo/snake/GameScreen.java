@@ -339,6 +339,7 @@ public class GameScreen implements Screen, InputProcessor {
     @Override
     public void dispose() {
         boardActor.dispose();
+        buttonsActor.dispose();
         tileContainer.dispose();
         stage.dispose();
         if( gameMusic != null ) gameMusic.dispose();
@@ -359,7 +360,7 @@ public class GameScreen implements Screen, InputProcessor {
         if (keycode == Input.Keys.BACK){
             game.setScreen(new LevelsScreen(game, controller));
             engine.status = "stop";
-            gameMusic.stop();
+            if( gameMusic != null ) gameMusic.stop();
             dispose();
         }
         return false;

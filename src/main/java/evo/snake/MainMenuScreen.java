@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -15,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import evo.snake.game.AdsController;
@@ -35,6 +37,10 @@ public class MainMenuScreen extends ApplicationAdapter implements Screen {
      */
     Texture backgroundTexture = new Texture(Gdx.files.internal("home.png"));
     private AdsController controller;
+    /**
+     * Each button's skin holds its textures and the game's title font.
+     */
+    private final Array<Skin> skins = new Array<Skin>();
 
 
     /**
@@ -82,10 +88,13 @@ public class MainMenuScreen extends ApplicationAdapter implements Screen {
         pixmap.setColor(Color.GREEN);
         pixmap.fill();
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
         skin.add("default", game.titleFont);
         TextureRegionDrawable txtReg = new TextureRegionDrawable();
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
         txtReg.setRegion(new TextureRegion(new Texture(Gdx.files.internal("start_btn.png"))));
+        skin.add("button", txtReg.getRegion().getTexture());
+        skins.add(skin);
         textButtonStyle.up = skin.newDrawable(txtReg);
         textButtonStyle.down = skin.newDrawable(txtReg);
         textButtonStyle.font = skin.getFont("default");
@@ -115,10 +124,13 @@ public class MainMenuScreen extends ApplicationAdapter implements Screen {
         pixmap.setColor(Color.GREEN);
         pixmap.fill();
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
         skin.add("default", game.titleFont);
         TextureRegionDrawable txtReg = new TextureRegionDrawable();
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
         txtReg.setRegion(new TextureRegion(new Texture(Gdx.files.internal("exit_btn.png"))));
+        skin.add("button", txtReg.getRegion().getTexture());
+        skins.add(skin);
         textButtonStyle.up = skin.newDrawable(txtReg);
         textButtonStyle.down = skin.newDrawable(txtReg);
         textButtonStyle.font = skin.getFont("default");
@@ -143,10 +155,13 @@ public class MainMenuScreen extends ApplicationAdapter implements Screen {
         pixmap.setColor(Color.GREEN);
         pixmap.fill();
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
         skin.add("default", game.titleFont);
         TextureRegionDrawable txtReg = new TextureRegionDrawable();
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
         txtReg.setRegion(new TextureRegion(new Texture(Gdx.files.internal("help_btn.png"))));
+        skin.add("button", txtReg.getRegion().getTexture());
+        skins.add(skin);
         textButtonStyle.up = skin.newDrawable(txtReg);
         textButtonStyle.down = skin.newDrawable(txtReg);
         textButtonStyle.font = skin.getFont("default");
@@ -166,8 +181,20 @@ public class MainMenuScreen extends ApplicationAdapter implements Screen {
         Gdx.input.setInputProcessor(stage);
     }
 
+    /**
+     * The title font belongs to the game, so it is taken out of each skin before the skin is
+     * disposed.
+     */
     @Override
-    public void dispose() { backgroundTexture.dispose(); stage.dispose(); System.gc(); }
+    public void dispose() {
+        backgroundTexture.dispose();
+        stage.dispose();
+        for (Skin skin : skins) {
+            skin.remove("default", BitmapFont.class);
+            skin.dispose();
+        }
+        System.gc();
+    }
 
     @Override
     public void show() {

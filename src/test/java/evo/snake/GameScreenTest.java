@@ -8,11 +8,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -203,11 +209,35 @@ public class GameScreenTest {
 
     @Test
     public void theBackKeyInALevelSetsTheLevelsScreenAndDisposesTheLevel() {
+        int textures = Texture.getNumManagedTextures();
         GameScreen screen = play(1);
         TestGame.tap();
         TestGame.input().keyDown(Input.Keys.BACK);
         assertTrue(game.getScreen() instanceof LevelsScreen);
         assertEquals("stop", ((Engine) field(screen, "engine")).status);
         assertEquals(0, ((Stage) field(screen, "stage")).getActors().size);
+        game.getScreen().dispose();
+        assertEquals(textures, Texture.getNumManagedTextures());
+    }
+
+    @Test
+    public void withoutMusicTheMusicButtonsAndTheBackKeyStillWork() {
+        Audio audio = Gdx.audio;
+        Gdx.audio = new MockAudio() {
+            public Music newMusic(FileHandle file) { throw new GdxRuntimeException(file.path()); }
+        };
+        GameScreen screen;
+        try {
+            screen = play(1);
+        } finally {
+            Gdx.audio = audio;
+        }
+        assertNull(screen.gameMusic);
+        ButtonsActor buttons = field(screen, "buttonsActor");
+        buttons.muteButton.toggle();
+        buttons.unMuteButton.toggle();
+        assertFalse(screen.muteMusic);
+        TestGame.input().keyDown(Input.Keys.BACK);
+        assertTrue(game.getScreen() instanceof LevelsScreen);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -55,11 +56,15 @@ public class LevelsScreenTest {
     }
 
     @Test
-    public void theBackKeySetsTheMainMenu() {
+    public void theBackKeySetsTheMainMenuWhichFreesItsTexturesWhenLeft() {
         SnakeEvo game = TestGame.start();
         game.setScreen(new LevelsScreen(game, TestGame.ads));
         assertEquals("[showBannerAd, showBannerAd]", TestGame.adsCalls.toString());
+        int textures = Texture.getNumManagedTextures();
         Gdx.input.getInputProcessor().keyDown(Input.Keys.BACK);
         assertTrue(game.getScreen() instanceof MainMenuScreen);
+        ((TextButton) ((Stage) field(game.getScreen(), "stage")).getActors().get(1)).toggle();
+        assertTrue(game.getScreen() instanceof LevelsScreen);
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 }

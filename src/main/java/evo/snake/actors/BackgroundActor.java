@@ -57,9 +57,9 @@ public class BackgroundActor extends Actor {
 
         batch.draw(this.gameBackground, 0, 0, 1440, 2560);
 
-        // Board y is 2560 - level.width * cellHeight - 400 + cellHeight. For width 10 and
+        // Board y is 2560 - level.height * cellHeight - 400 + cellHeight. For height 10 and
         // cellHeight 144 that is 2560 - 1440 - 400 + 144 = 864.
-        batch.draw(this.boardBackground, 0, 2560 - this.level.width * this.cellHeight - 400 + this.cellHeight, this.level.width * this.cellWidth, this.level.height * this.cellHeight);
+        batch.draw(this.boardBackground, 0, 2560 - this.level.height * this.cellHeight - 400 + this.cellHeight, this.level.width * this.cellWidth, this.level.height * this.cellHeight);
 
         batch.draw(this.screen, 0, 2361, 1440, 169);
 
@@ -103,5 +103,6 @@ public class BackgroundActor extends Actor {
         this.apple.dispose();
         this.mushroom.dispose();
         this.screen.dispose();
+        this.tileContainer.dispose();
     }
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -13,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import evo.snake.GameScreen;
 import evo.snake.SnakeEvo;
@@ -35,6 +37,10 @@ public class ButtonsActor extends Actor {
 
     private SnakeEvo game;
     private Stage stage;
+    /**
+     * Each button's skin holds its textures and the game's title font.
+     */
+    private final Array<Skin> skins = new Array<Skin>();
 
     public ButtonsActor(SnakeEvo gam, Stage stag, GameScreen cont) {
         this.context = cont;
@@ -86,12 +92,15 @@ public class ButtonsActor extends Actor {
         pixmap.fill();
 
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
         skin.add("default", this.game.titleFont);
 
         TextureRegionDrawable txtReg = new TextureRegionDrawable();
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
 
         txtReg.setRegion(new TextureRegion(new Texture(Gdx.files.internal("mute_music.png"))));
+        skin.add("button", txtReg.getRegion().getTexture());
+        this.skins.add(skin);
         textButtonStyle.up = skin.newDrawable(txtReg);
         textButtonStyle.down = skin.newDrawable(txtReg);
         textButtonStyle.font = skin.getFont("default");
@@ -104,7 +113,7 @@ public class ButtonsActor extends Actor {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // Setting muteMusic makes the next draw() swap in the unmute button.
-                context.gameMusic.stop();
+                if (context.gameMusic != null) context.gameMusic.stop();
                 context.muteMusic = true;
                 prefs.putBoolean("muteMusic", true);
                 prefs.flush();
@@ -123,12 +132,15 @@ public class ButtonsActor extends Actor {
         pixmap.fill();
 
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
         skin.add("default", this.game.titleFont);
 
         TextureRegionDrawable txtReg = new TextureRegionDrawable();
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
 
         txtReg.setRegion(new TextureRegion(new Texture(Gdx.files.internal("unmute_music.png"))));
+        skin.add("button", txtReg.getRegion().getTexture());
+        this.skins.add(skin);
         textButtonStyle.up = skin.newDrawable(txtReg);
         textButtonStyle.down = skin.newDrawable(txtReg);
         textButtonStyle.font = skin.getFont("default");
@@ -142,7 +154,7 @@ public class ButtonsActor extends Actor {
             public void changed(ChangeEvent event, Actor actor) {
                 // Music was stopped, not paused, so play() starts the track again from the
                 // beginning.
-                context.gameMusic.play();
+                if (context.gameMusic != null) context.gameMusic.play();
                 context.muteMusic = false;
                 prefs.putBoolean("muteMusic", false);
                 prefs.flush();
@@ -164,12 +176,15 @@ public class ButtonsActor extends Actor {
         pixmap.fill();
 
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
         skin.add("default", this.game.titleFont);
 
         TextureRegionDrawable txtReg = new TextureRegionDrawable();
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
 
         txtReg.setRegion(new TextureRegion(new Texture(Gdx.files.internal("mute_sound.png"))));
+        skin.add("button", txtReg.getRegion().getTexture());
+        this.skins.add(skin);
         textButtonStyle.up = skin.newDrawable(txtReg);
         textButtonStyle.down = skin.newDrawable(txtReg);
         textButtonStyle.font = skin.getFont("default");
@@ -199,12 +214,15 @@ public class ButtonsActor extends Actor {
         pixmap.fill();
 
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
         skin.add("default", this.game.titleFont);
 
         TextureRegionDrawable txtReg = new TextureRegionDrawable();
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
 
         txtReg.setRegion(new TextureRegion(new Texture(Gdx.files.internal("unmute_sound.png"))));
+        skin.add("button", txtReg.getRegion().getTexture());
+        this.skins.add(skin);
         textButtonStyle.up = skin.newDrawable(txtReg);
         textButtonStyle.down = skin.newDrawable(txtReg);
         textButtonStyle.font = skin.getFont("default");
@@ -223,5 +241,16 @@ public class ButtonsActor extends Actor {
         });
 
         Gdx.input.setInputProcessor(this.stage);
+    }
+
+    /**
+     * The title font belongs to the game, so it is taken out of each skin before the skin is
+     * disposed.
+     */
+    public void dispose() {
+        for (Skin skin : this.skins) {
+            skin.remove("default", BitmapFont.class);
+            skin.dispose();
+        }
     }
 }

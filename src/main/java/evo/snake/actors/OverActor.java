@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -58,10 +59,10 @@ public class OverActor extends Actor {
     @Override
     public void draw(Batch batch, float alpha) {
         this.drawCounter++;
-        // The counter steps by 10 each frame until it reaches or passes the score. A score of 25
-        // shows 0, 10, 20, 30.
+        // The counter steps by 10 each frame until it reaches the score. A score of 25 shows 0,
+        // 10, 20, 25.
         if(this.scoreCounter < this.score.getScore()) {
-            this.scoreCounter += 10;
+            this.scoreCounter = Math.min(this.scoreCounter + 10, this.score.getScore());
         }
 
         this.setOrigin(0,0);
@@ -99,6 +100,7 @@ public class OverActor extends Actor {
         pixmap.fill();
 
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
         skin.add("default", this.game.titleFont);
 
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle();
@@ -117,8 +119,11 @@ public class OverActor extends Actor {
                 // NumberFormatException.
                 current.dispose();
                 game.setScreen(new GameScreen(game, Integer.parseInt(nextLevel) - 1, controller));
-                // Frees this overlay's textures after the screen switch.
+                // Frees this overlay's textures and skin after the screen switch. The title font
+                // belongs to the game, so it leaves the skin first.
                 dispose();
+                skin.remove("default", BitmapFont.class);
+                skin.dispose();
             }
         });
 

@@ -160,4 +160,12 @@ public class SnakeActor2 extends Actor {
         // * 2560 = 30720, and 30720 / 100 = 307.
         return Math.round((percent * 2560) / 100);
     }
+
+    /**
+     * Releases the tile textures this actor created. Its owner must call this, because Actor does
+     * not dispose them.
+     */
+    public void dispose() {
+        tileContainer.dispose();
+    }
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -72,10 +73,10 @@ public class WinActor extends Actor {
     @Override
     public void draw(Batch batch, float alpha) {
 
-        // The score counts up by 10 per frame. The shown value stops at the first multiple of 10
-        // that is not below the score; a score of 25 shows 30.
+        // The score counts up by 10 per frame and stops at the score; a score of 25 shows 0, 10,
+        // 20, 25.
         if(scoreCounter < score.getScore())
-            scoreCounter+=10;
+            scoreCounter = Math.min(scoreCounter + 10, score.getScore());
 
         // This will invoke our fade-in as well
         batch.setColor(getColor());
@@ -120,6 +121,7 @@ public class WinActor extends Actor {
         pixmap.fill();
 
         skin.add("white", new Texture(pixmap));
+        pixmap.dispose();
 
         // Store the title font under the name "default".
         skin.add("default", game.titleFont);
@@ -138,10 +140,13 @@ public class WinActor extends Actor {
             @Override
             public void changed (ChangeEvent event, Actor actor) {
 
-                // The textures and the current screen are released before the switch. After the
-                // last level, whose next level has no file, the levels screen is set instead.
+                // The textures, the skin and the current screen are released before the switch; the
+                // title font belongs to the game, so it leaves the skin first. After the last level,
+                // whose next level has no file, the levels screen is set instead.
                 backgroundTexture.dispose();
                 bannerTexture.dispose();
+                skin.remove("default", BitmapFont.class);
+                skin.dispose();
                 current.dispose();
 
                 if (Gdx.files.internal("levels/level_" + nextLevel + ".json").exists())

@@ -27,6 +27,7 @@ import evo.snake.SnakeEvo;
 import evo.snake.game.AdsController;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * This is the Android host. It stacks the game view, a loading image, a bottom banner ad and help
@@ -202,7 +203,9 @@ public class AndroidLauncher extends AndroidApplication implements AdsController
 	private void createLoadingImage() {
 		try {
 			loadingImage = new ImageView(this);
-			Drawable drawable = Drawable.createFromStream(getAssets().open("loading.png"), null);
+			InputStream stream = getAssets().open("loading.png");
+			Drawable drawable = Drawable.createFromStream(stream, null);
+			stream.close();
 			loadingImage.setImageDrawable(drawable);
 
 			DisplayMetrics metrics = new DisplayMetrics();

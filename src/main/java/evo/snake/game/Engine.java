@@ -139,12 +139,12 @@ public class Engine {
 				snake.grow();
 				score.addScore(Consts.SCORE_APPLE);
 				score.addApple();
-				// The item is removed before a new apple is placed, so the eaten cell is free
-				// again for the draw.
+				// A new apple is placed before the eaten one is removed, so the draw can't pick the
+				// eaten cell, which the head moves onto next.
+				getRandomApple();
 				items.removeItem(x, y);
 				// Division happens first: width 15 and x 3 give 1440/15*3 = 288.
 				setRemovePos(1440/boardWidth*x, 1440/boardHeight*y);
-				getRandomApple();
 			} 
 			if (point.getColor() == Consts.MUSHROOM) {
 				if (!muteSound) mushroomSound.play();
