@@ -7,8 +7,6 @@ public class Consts {
 	
 	/**
 	 * Cell codes are 0 to 6 for board and items and 101 to 132 for snake sprites.
-	 * TexturesContainer matches these literal numbers, so a change here needs the same change
-	 * there.
 	 */
 	public static final int EMPTY = 0;
 	public static final int APPLE = 4;

@@ -122,7 +122,7 @@ public class Engine {
 		if (items.getTile(appleX, appleY) != null) {
 			foundInItems = true;
 		}
-		if (point == 0 && !fondInSnake && !foundInItems) {
+		if (point == Consts.EMPTY && !fondInSnake && !foundInItems) {
 			
 			items.setApple(appleX, appleY);			
 			items.toRefresh = true;
@@ -179,7 +179,7 @@ public class Engine {
 		Tile snakeTile = snake.getTile(x, y);
 		// Any board tile other than empty or apple, any snake segment, or a snake of one segment
 		// ends the game.
-		if ((color != 0 && color != 4) || snakeTile != null || snake.getSnakeArr().size() == 1) {
+		if ((color != Consts.EMPTY && color != Consts.APPLE) || snakeTile != null || snake.getSnakeArr().size() == 1) {
 			status = "over";
 			if (!muteSound) {
 				gameOver.play();

@@ -48,45 +48,44 @@ public class TexturesContainer {
 	}
 	
 	/**
-	 * Case labels are the literal Consts values and must follow any change there. Unknown codes,
-	 * including EMPTY, fall back to the border image.
+	 * Unknown codes, including EMPTY, fall back to the border image.
 	 */
 	public Texture getTile(int color) {
 		Texture t = null;
 		switch (color) {
-			case 4: t = appleImage;
+			case Consts.APPLE: t = appleImage;
 					break;
-			case 5: t = borderImage;
+			case Consts.BORDER: t = borderImage;
 					break;
-			case 6: t = mushroomImage;
+			case Consts.MUSHROOM: t = mushroomImage;
 					break;
-			case 101: t = head_up;
+			case Consts.S_HEAD_TOP: t = head_up;
 					break;
-			case 102: t = head_left;
+			case Consts.S_HEAD_LEFT: t = head_left;
 					break;
-			case 103: t = head_right;
+			case Consts.S_HEAD_RIGHT: t = head_right;
 					break;
-			case 104: t = head_down;
+			case Consts.S_HEAD_BOTTOM: t = head_down;
 					break;
-			case 111: t = tail_up;
+			case Consts.S_TAIL_TOP: t = tail_up;
 					break;
-			case 112: t = tail_left;
+			case Consts.S_TAIL_LEFT: t = tail_left;
 					break;
-			case 113: t = tail_right;
+			case Consts.S_TAIL_RIGHT: t = tail_right;
 					break;
-			case 114: t = tail_down;
+			case Consts.S_TAIL_BOTTOM: t = tail_down;
 					break;
-			case 121: t = top_left;
+			case Consts.S_TOP_LEFT: t = top_left;
 					break;
-			case 122: t = top_right;
+			case Consts.S_TOP_RIGHT: t = top_right;
 					break;
-			case 123: t = bottom_left;
+			case Consts.S_BOTTOM_LEFT: t = bottom_left;
 					break;
-			case 124: t = bottom_right;
+			case Consts.S_BOTTOM_RIGHT: t = bottom_right;
 					break;
-			case 131: t = horizontal;
+			case Consts.S_HORIZONTAL: t = horizontal;
 					break;
-			case 132: t = vertical;
+			case Consts.S_VERTICAL: t = vertical;
 					break;
 			default: t = borderImage;
 					 break;
