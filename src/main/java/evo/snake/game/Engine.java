@@ -31,7 +31,7 @@ public class Engine {
 	private Preferences prefs = Gdx.app.getPreferences("my-preferences");
 	public boolean muteSound = false;
 	public boolean muteMusic = false;
-	public boolean snakeTiker = false;
+	public boolean snakeTicked = false;
 	
 	/**
 	 * Board size is copied once here, so Board.setSize must run first. getRandomApple reads snake
@@ -71,7 +71,7 @@ public class Engine {
 	 * isOver then sees the size left by a mushroom's shrink.
 	 */
 	public void tick() {
-		snakeTiker = true;
+		snakeTicked = true;
 		if (board == null || (snake == null && items == null)) return; //Nothing to do?!
 		String direction = this.snake.getDirection();
 		int x = this.snake.getHeadX();
@@ -114,15 +114,15 @@ public class Engine {
 		if (tile != null) {
 			point = tile.getColor();
 		}
-		boolean fondInSnake = false;
+		boolean foundInSnake = false;
 		if (snake.getTile(appleX, appleY) != null) {
-			fondInSnake = true;
+			foundInSnake = true;
 		}
 		boolean foundInItems = false;
 		if (items.getTile(appleX, appleY) != null) {
 			foundInItems = true;
 		}
-		if (point == Consts.EMPTY && !fondInSnake && !foundInItems) {
+		if (point == Consts.EMPTY && !foundInSnake && !foundInItems) {
 			
 			items.setApple(appleX, appleY);			
 			items.toRefresh = true;
