@@ -38,13 +38,11 @@ public class Snake {
 	}
 	
 	public int getHeadX() {
-		int x = snakeArr.get(0).getPoint()[0];
-		return x;
+		return snakeArr.get(0).getPoint()[0];
 	}
 	
 	public int getHeadY() {
-		int y = snakeArr.get(0).getPoint()[1];
-		return y;
+		return snakeArr.get(0).getPoint()[1];
 	}
 	
 	/**

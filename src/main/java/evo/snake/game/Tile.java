@@ -68,7 +68,6 @@ public class Tile {
 	 */
 	@Override
 	public Tile clone() {
-	    Tile p = new Tile(x, y, this.state, this.direction);
-	    return p;
+	    return new Tile(x, y, this.state, this.direction);
 	}
 }
