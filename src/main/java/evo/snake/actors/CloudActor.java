@@ -63,18 +63,16 @@ public class CloudActor extends Actor {
             // at 1380x1560.
             batch.draw(this.texture, 1150, 2800 + this.getY(), this.getOriginX(), this.getOriginY(), 1380, 1560, 2, 2.4f, this.getRotation(), -25, 0, 1380, 1560, false, false);
 
-            GlyphLayout glyphLayout = new GlyphLayout();
-            String item = this.level.title;
-            glyphLayout.setText(this.game.titleFont, item);
-            float w = glyphLayout.width;
+            GlyphLayout titleLayout = new GlyphLayout();
+            titleLayout.setText(this.game.titleFont, this.level.title);
+            float w = titleLayout.width;
             // (1440 - w) / 2 centres the text horizontally.
-            this.game.titleFont.draw(batch, glyphLayout, (1440 - w) / 2, 1850);
+            this.game.titleFont.draw(batch, titleLayout, (1440 - w) / 2, 1850);
 
-            GlyphLayout glyphLayout2 = new GlyphLayout();
-            String item2 = this.level.condition;
-            glyphLayout2.setText(this.game.conditionFont, item2);
-            w = glyphLayout2.width;
-            this.game.conditionFont.draw(batch, glyphLayout2, (1440 - w) / 2, 1700);
+            GlyphLayout conditionLayout = new GlyphLayout();
+            conditionLayout.setText(this.game.conditionFont, this.level.condition);
+            w = conditionLayout.width;
+            this.game.conditionFont.draw(batch, conditionLayout, (1440 - w) / 2, 1700);
         } else {
             batch.draw(this.texture, 40 + this.getX(), 1000 + this.getY(), 1380, 1560);
         }
