@@ -53,7 +53,7 @@ public class OverActor extends Actor {
         this.setColor(1f, 1f, 1f, 0);
         this.addAction(Actions.fadeIn(0.5f));
 
-        this.addNextButton();
+        this.addReplayButton();
     }
 
     @Override
@@ -79,12 +79,12 @@ public class OverActor extends Actor {
         this.game.winFont.draw(batch, glyphLayout, (1440 - w) / 2, ((2560 - h) / 2) + 80);
 
 
-        GlyphLayout glyphLayout2 = new GlyphLayout();
+        GlyphLayout scoreLayout = new GlyphLayout();
         String scoreTxt = "Score: " + Integer.toString(this.scoreCounter);
-        glyphLayout2.setText(this.game.conditionFont, scoreTxt);
-        w = glyphLayout2.width;
-        h = glyphLayout2.height;
-        this.game.conditionFont.draw(batch, glyphLayout2, (1440 - w) / 2, ((2560 - h) / 2) + 210);
+        scoreLayout.setText(this.game.conditionFont, scoreTxt);
+        w = scoreLayout.width;
+        h = scoreLayout.height;
+        this.game.conditionFont.draw(batch, scoreLayout, (1440 - w) / 2, ((2560 - h) / 2) + 210);
 
 
         // The button is added on every draw, so it is on the stage only while the overlay is
@@ -93,7 +93,7 @@ public class OverActor extends Actor {
         batch.setColor(this.repeatButton.getColor());
     }
 
-    private void addNextButton() {
+    private void addReplayButton() {
         Skin skin = new Skin();
         Pixmap pixmap = new Pixmap(200, 200, Pixmap.Format.RGBA8888);
         pixmap.setColor(Color.GREEN);
